@@ -42,6 +42,7 @@ public abstract class AppTestBase {
 	static final List<String> COLUMNS = Arrays.asList("_id", "_data", "_display_name", "datetaken", "height", "width", "_size");
 	static final List<Object[]> media = new ArrayList<Object[]>();
 	Application app;
+	int ids;
 	ActivityController<main> mainController;
 	ActivityController<? extends Activity> child;
 
@@ -54,6 +55,9 @@ public abstract class AppTestBase {
 		run.setAccessible(true);
 		run.set(null, false);
 		ServiceHelper.StarterHelper.starterRun = false;
+		Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+		paths.setAccessible(true);
+		((java.util.Map<?, ?>) paths.get(null)).clear();
 		media.clear();
 		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 	}
@@ -93,7 +97,7 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Writes a one-colour JPEG into folder dir and lists it in the media store; returns its media ID. */
+	/** Writes a one-colour JPEG into folder dir and lists it in the media store (IDs count from 1); returns its path. */
 	String picture(String dir, String name, int width, int height, int color, long dateTaken) throws Exception {
 		File folder = new File(app.getFilesDir(), "DCIM/" + dir);
 		folder.mkdirs();
@@ -103,9 +107,8 @@ public abstract class AppTestBase {
 		FileOutputStream out = new FileOutputStream(f);
 		Bitmap.createBitmap(px, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
 		out.close();
-		String id = String.valueOf(media.size() + 1);
-		media.add(new Object[] {id, f.getPath(), name, String.valueOf(dateTaken), String.valueOf(height), String.valueOf(width), String.valueOf(f.length())});
-		return id;
+		media.add(new Object[] {String.valueOf(++ids), f.getPath(), name, String.valueOf(dateTaken), String.valueOf(height), String.valueOf(width), String.valueOf(f.length())});
+		return f.getPath();
 	}
 
 	static void idle() {
