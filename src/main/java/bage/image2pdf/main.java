@@ -506,8 +506,8 @@ mostCurrent._panelsetting.BringToFront();
 return "";
 }
 
-// Inline Java: one page for each image, as large as the image (after the optional resize), drawn
-// losslessly; grayscale takes each pixel's luminance.
+// Inline Java: one page for each image, as large as the image (after the optional resize), with
+// the image as JPEG; grayscale takes each pixel's luminance.
 public static void writePdf(anywheresoftware.b4a.objects.collections.List paths, String pdfPath, int width, int height, boolean gray) throws java.io.IOException {
     com.tom_roush.pdfbox.pdmodel.PDDocument doc = new com.tom_roush.pdfbox.pdmodel.PDDocument();
     try {
@@ -527,7 +527,7 @@ public static void writePdf(anywheresoftware.b4a.objects.collections.List paths,
             com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(bmp.getWidth(), bmp.getHeight()));
             doc.addPage(page);
             com.tom_roush.pdfbox.pdmodel.PDPageContentStream content = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, page);
-            content.drawImage(com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(doc, bmp), 0, 0, bmp.getWidth(), bmp.getHeight());
+            content.drawImage(com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory.createFromImage(doc, bmp, 0.9f), 0, 0, bmp.getWidth(), bmp.getHeight());
             content.close();
         }
         doc.save(new java.io.File(pdfPath));

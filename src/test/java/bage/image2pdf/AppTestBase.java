@@ -3,6 +3,7 @@ package bage.image2pdf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -147,12 +148,13 @@ public abstract class AppTestBase {
 		idle();
 	}
 
-	main withGalleryPictures(String... ids) {
-		main m = startMain();
-		activitygallery._listselectedimg.Initialize();
-		for (String id : ids)
-			activitygallery._listselectedimg.Add(id);
-		return m;
+	activitygallery openGallery() {
+		if (mainController == null) {
+			startMain();
+			shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+		}
+		click(mainController.get()._btnselectimages);
+		return open(activitygallery.class);
 	}
 
 	/** Presses a button of the dialog that the next blocking call shows. */

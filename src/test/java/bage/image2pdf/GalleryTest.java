@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -27,23 +26,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class GalleryTest extends AppTestBase {
 	String zoo, camera1, camera2, beach;
 
-	activitygallery openGallery() throws Exception {
-		if (zoo == null) {
-			beach = picture("beach", "b.jpg", 40, 30, 0xFF0000FF, 1000);
-			camera1 = picture("Camera", "c1.jpg", 30, 40, 0xFF00FF00, 2000);
-			camera2 = picture("Camera", "c2.jpg", 40, 40, 0xFFFF0000, 3000);
-			zoo = picture("zoo", "z.jpg", 50, 30, 0xFFFFFF00, 4000);
-			startMain();
-			shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-		}
-		click(main.mostCurrent._btnselectimages);
-		return open(activitygallery.class);
+	@Before
+	public void fourPicturesInThreeFolders() throws Exception {
+		beach = picture("beach", "b.jpg", 40, 30, 0xFF0000FF, 1000);
+		camera1 = picture("Camera", "c1.jpg", 30, 40, 0xFF00FF00, 2000);
+		camera2 = picture("Camera", "c2.jpg", 40, 40, 0xFFFF0000, 3000);
+		zoo = picture("zoo", "z.jpg", 50, 30, 0xFFFFFF00, 4000);
 	}
 
 	static String text(PanelWrapper row, int view) throws Exception {
