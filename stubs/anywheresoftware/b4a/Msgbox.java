@@ -2,6 +2,7 @@
 // thread's messages keep being dispatched.
 package anywheresoftware.b4a;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -22,6 +23,19 @@ public class Msgbox {
 			dialog.dismiss();
 		}
 	};
+
+	/** Adds the buttons whose texts are not empty (cancel is the neutral one) and the icon, and shows the dialog modally. */
+	public static int showModal(AlertDialog.Builder b, String positive, String cancel, String negative, android.graphics.Bitmap icon) {
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, closer);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, closer);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, closer);
+		if (icon != null)
+			b.setIcon(new android.graphics.drawable.BitmapDrawable(b.getContext().getResources(), icon));
+		return showModal(b.create());
+	}
 
 	public static int showModal(Dialog dialog) {
 		Dialog outer = open;

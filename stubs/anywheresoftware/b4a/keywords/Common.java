@@ -10,7 +10,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper;
@@ -20,6 +19,7 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
+	/** Display density, set with BALayout.setDeviceScale. */
 	public static float Density = 1;
 	public static final anywheresoftware.b4a.objects.streams.File File = new anywheresoftware.b4a.objects.streams.File();
 	public static final anywheresoftware.b4a.keywords.constants.KeyCodes KeyCodes = null;
@@ -64,7 +64,7 @@ public class Common {
 	}
 
 	public static int DipToCurrent(int dip) {
-		return (int) (BALayout.getDeviceScale() * dip);
+		return (int) (Density * dip);
 	}
 
 	public static int PerXToCurrent(float percent, BA ba) {
@@ -209,20 +209,11 @@ public class Common {
 	}
 
 	public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
-		Msgbox.showModal(builder(message, title, ba).setPositiveButton("OK", Msgbox.closer).create());
+		Msgbox.showModal(builder(message, title, ba), "OK", "", "", null);
 	}
 
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative, android.graphics.Bitmap icon, BA ba) {
-		AlertDialog.Builder b = builder(message, title, ba);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, Msgbox.closer);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, Msgbox.closer);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, Msgbox.closer);
-		if (icon != null)
-			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon));
-		return Msgbox.showModal(b.create());
+		return Msgbox.showModal(builder(message, title, ba), positive, cancel, negative, icon);
 	}
 
 	public static int InputList(List items, CharSequence title, int checkedItem, BA ba) {

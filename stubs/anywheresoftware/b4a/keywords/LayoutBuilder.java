@@ -103,7 +103,7 @@ public class LayoutBuilder {
 		r.close();
 		width = parentWidth;
 		height = parentHeight;
-		density = Common.DipToCurrent(100) / 100f;
+		density = Common.Density;
 		try {
 			Class.forName(pkg + ".designerscripts.LS_" + name).getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
 					.invoke(null, views, parentWidth, parentHeight, density);

@@ -169,7 +169,7 @@ public class FileManagerTest extends AppTestBase {
 		click(fm._buttonrename);
 		rename("a", DialogInterface.BUTTON_POSITIVE);
 		click(fm._buttonrename);
-		rename("c", DialogInterface.BUTTON_NEUTRAL);
+		rename("c", DialogInterface.BUTTON_NEGATIVE);
 		click(fm._buttonrename);
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(Arrays.asList("a.pdf", "b.pdf"), rows(fm));

@@ -3,7 +3,6 @@ package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import anywheresoftware.b4a.BA;
@@ -22,16 +21,7 @@ public class InputDialog {
 		}
 
 		public void Show(String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
-			AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setView(panel);
-			if (positive.length() > 0)
-				b.setPositiveButton(positive, Msgbox.closer);
-			if (cancel.length() > 0)
-				b.setNeutralButton(cancel, Msgbox.closer);
-			if (negative.length() > 0)
-				b.setNegativeButton(negative, Msgbox.closer);
-			if (icon != null)
-				b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-			response = Msgbox.showModal(b.create());
+			response = Msgbox.showModal(new AlertDialog.Builder(ba.context).setTitle(title).setView(panel), positive, cancel, negative, icon);
 		}
 
 		public int getResponse() {
