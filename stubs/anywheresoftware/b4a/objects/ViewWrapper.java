@@ -80,6 +80,10 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setEnabled(enabled);
 	}
 
+	public void setElevation(float elevation) {
+		getObject().setElevation(elevation);
+	}
+
 	public void setColor(int color) {
 		getObject().setBackgroundColor(color);
 	}

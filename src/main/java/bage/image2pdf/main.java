@@ -354,6 +354,7 @@ public static String _thumbpath = "";
 public anywheresoftware.b4a.objects.ButtonWrapper _btnselectimages = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnpdffiles = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panelsetting = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labelsettingtitle = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _buttonsettingback = null;
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _rbuttonnoresize = null;
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _rbuttonresize = null;
@@ -463,6 +464,7 @@ public static String  _globals() throws Exception{
 mostCurrent._btnselectimages = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btnpdffiles = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._panelsetting = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._labelsettingtitle = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._buttonsettingback = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._rbuttonnoresize = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 mostCurrent._rbuttonresize = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
@@ -495,8 +497,11 @@ public static String  _showsetting() throws Exception{
 if (mostCurrent._panelsetting.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._panelsetting.Initialize(mostCurrent.activityBA,"PanelSetting");
 mostCurrent._panelsetting.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+// Buttons have an elevation of their own; the settings screen must lie above main's buttons.
+mostCurrent._panelsetting.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._panelsetting.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._panelsetting.LoadLayout("setting",mostCurrent.activityBA);
+mostCurrent._labelsettingtitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._spinnercolor.Add("Color");
 mostCurrent._spinnercolor.Add("Grayscale");
 mostCurrent._rbuttonnoresize.setChecked(anywheresoftware.b4a.keywords.Common.True);
