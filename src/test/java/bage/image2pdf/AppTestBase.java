@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
@@ -160,6 +163,11 @@ public abstract class AppTestBase {
 	/** Presses a button of the dialog that the next blocking call shows. */
 	static void answer(final int button) {
 		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick());
+	}
+
+	/** The bitmap that view i of a panel (an ImageView) shows. */
+	static Bitmap shown(PanelWrapper panel, int view) throws Exception {
+		return ((BitmapDrawable) ((ImageView) panel.GetView(view).getObject()).getDrawable()).getBitmap();
 	}
 
 	static List<String> sorted(List<String> l) {

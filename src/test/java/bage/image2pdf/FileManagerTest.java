@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -59,7 +57,7 @@ public class FileManagerTest extends AppTestBase {
 	}
 
 	static boolean selected(activityfilemanager fm, int row) throws Exception {
-		Bitmap radio = ((BitmapDrawable) ((ImageView) fm._imglistview1._getpanel(row).GetView(1).getObject()).getDrawable()).getBitmap();
+		Bitmap radio = shown(fm._imglistview1._getpanel(row), 1);
 		boolean checked = ((CheckBox) fm._imglistview1._getpanel(row).GetView(0).getObject()).isChecked();
 		assertSame(fm._radioboximage[checked ? 1 : 0].getObject(), radio);
 		return checked;
@@ -94,8 +92,8 @@ public class FileManagerTest extends AppTestBase {
 		String info = ((TextView) fm._imglistview1._getpanel(1).GetView(3).getObject()).getText().toString();
 		assertTrue(info, info.startsWith("11/14/2023 ") && info.endsWith("\n1.5 KB"));
 		assertTrue(((TextView) fm._imglistview1._getpanel(0).GetView(3).getObject()).getText().toString().endsWith("\n3 MB"));
-		Bitmap icon = ((BitmapDrawable) ((ImageView) fm._imglistview1._getpanel(0).GetView(4).getObject()).getDrawable()).getBitmap();
-		Bitmap thumb = ((BitmapDrawable) ((ImageView) fm._imglistview1._getpanel(1).GetView(4).getObject()).getDrawable()).getBitmap();
+		Bitmap icon = shown(fm._imglistview1._getpanel(0), 4);
+		Bitmap thumb = shown(fm._imglistview1._getpanel(1), 4);
 		assertSame(fm._pdficon.getObject(), icon);
 		assertEquals(10, thumb.getWidth());
 	}

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -148,7 +146,7 @@ public class GalleryTest extends AppTestBase {
 		new File(activitygallery._savedir, thumb1).delete();
 		click(g._buttongoback);
 		openAlbum(g, 1);
-		Bitmap shown = ((BitmapDrawable) ((ImageView) g._thumbnailspic._getthumbnailat(0).GetView(0).getObject()).getDrawable()).getBitmap();
+		Bitmap shown = shown(g._thumbnailspic._getthumbnailat(0), 0);
 		assertEquals(4, shown.getWidth());
 		assertTrue(new File(activitygallery._savedir, thumb1).exists());
 		new File(camera2).delete();

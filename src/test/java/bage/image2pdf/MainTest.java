@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -109,7 +107,7 @@ public class MainTest extends AppTestBase {
 		click(m._btnpdffiles);
 		activityfilemanager fm = open(activityfilemanager.class);
 		assertEquals(1, fm._imglistview1._getsize());
-		Bitmap thumb = ((BitmapDrawable) ((ImageView) fm._imglistview1._getpanel(0).GetView(4).getObject()).getDrawable()).getBitmap();
+		Bitmap thumb = shown(fm._imglistview1._getpanel(0), 4);
 		assertNotSame(fm._pdficon.getObject(), thumb);
 	}
 
