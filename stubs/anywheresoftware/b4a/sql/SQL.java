@@ -15,6 +15,14 @@ public class SQL {
 				createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
 	}
 
+	public boolean IsInitialized() {
+		return db != null;
+	}
+
+	public void Close() {
+		db.close();
+	}
+
 	public Cursor ExecQuery(String query) {
 		return ExecQuery2(query, null);
 	}

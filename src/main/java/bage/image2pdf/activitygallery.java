@@ -1068,7 +1068,9 @@ this.state = 11;
 parent._albummap.Initialize();
 parent._albummapbyname.Initialize();
 // The database is copied over from the assets on every rebuild, so the main table starts from the
-// asset copy each time before the rows are inserted.
+// asset copy each time before the rows are inserted; the previous rebuild's connection is closed first.
+if (parent._sql1.IsInitialized()) { 
+parent._sql1.Close();};
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img.db",parent._savedir,"img.db");
 parent._sql1.Initialize(parent._savedir,"img.db",anywheresoftware.b4a.keywords.Common.False);
 // All inserts run in one transaction. EndTransaction in state 46 runs on both the success path and
@@ -1079,7 +1081,8 @@ parent._sql1.BeginTransaction();
 case 11:
 this.state = 46;
 // catchState 45 makes any exception in the insert and thumbnail steps jump to the logging state.
-// From there the routine still hides nothing but does end the transaction and redraw the albums.
+// From there the routine hides the progress dialog, closes the album cursor, ends the transaction
+// and redraws the albums.
 this.catchState = 45;
 this.state = 13;
 if (true) break;
@@ -1257,6 +1260,9 @@ if (true) break;
 case 45:
 this.state = 46;
 this.catchState = 0;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_cursor1!= null && _cursor1.IsInitialized()) { 
+_cursor1.Close();};
 anywheresoftware.b4a.keywords.Common.LogImpl("24980892",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
 if (true) break;
 
@@ -1925,6 +1931,8 @@ this.state = 34;
 case 33:
 this.state = 34;
 this.catchState = 0;
+if (_out!= null && _out.IsInitialized()) { 
+_out.Close();};
 anywheresoftware.b4a.keywords.Common.LogImpl("25243005",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
 if (true) break;
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class GalleryTest extends AppTestBase {
@@ -83,6 +86,22 @@ public class GalleryTest extends AppTestBase {
 		assertEquals(4, c.getCount());
 		c.moveToPosition(3);
 		assertEquals(zoo, c.getString(0));
+	}
+
+	/** Lists the pictures but refuses to read any one of them. */
+	public static class RefusingMediaStore extends MediaStoreStandIn {
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			if (selection != null)
+				throw new SecurityException("no access to picture " + args[0]);
+			return super.query(uri, projection, selection, args, sortOrder);
+		}
+	}
+
+	@Test
+	public void aFailedImportStillHidesTheProgressDialog() throws Exception {
+		Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+		openGallery();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
