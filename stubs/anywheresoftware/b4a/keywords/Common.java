@@ -26,7 +26,8 @@ public class Common {
 	private static ProgressDialog progressDialog;
 
 	public static class Colors {
-		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Transparent = 0, Gray = 0xFF888888, DarkGray = 0xFF444444;
+		public static final int Black = android.graphics.Color.BLACK, White = android.graphics.Color.WHITE, Transparent = android.graphics.Color.TRANSPARENT,
+				Gray = android.graphics.Color.GRAY, DarkGray = android.graphics.Color.DKGRAY;
 
 		public static int RGB(int r, int g, int b) {
 			return 0xFF000000 | (r << 16) | (g << 8) | b;
@@ -51,7 +52,8 @@ public class Common {
 	}
 
 	public static class DialogResponse {
-		public static final int POSITIVE = -1, NEGATIVE = -2, CANCEL = -3;
+		public static final int POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE, NEGATIVE = android.content.DialogInterface.BUTTON_NEGATIVE,
+				CANCEL = android.content.DialogInterface.BUTTON_NEUTRAL;
 	}
 
 	public static class LayoutValues {
@@ -59,7 +61,7 @@ public class Common {
 		public float Scale;
 
 		public double getApproximateScreenSize() {
-			return Math.sqrt(Width * Width + Height * Height) / (160 * Scale);
+			return Math.sqrt(Width * Width + Height * Height) / (DisplayMetrics.DENSITY_DEFAULT * Scale);
 		}
 	}
 

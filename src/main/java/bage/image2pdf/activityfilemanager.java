@@ -113,7 +113,7 @@ private void afterFirstLayout() {
     processBA.setActivityPaused(false);
     BA.LogInfo("** Activity (activityfilemanager) Resume **");
     processBA.raiseEvent(null, "activity_resume");
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 		try {
 			android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 		} catch (Exception e) {
@@ -146,10 +146,10 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
 		android.view.MenuItem mi = menu.add(bmi.title);
 		if (bmi.drawable != null)
 			mi.setIcon(bmi.drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
                 if (bmi.addToBar) {
-					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 }
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -161,8 +161,7 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
 }   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // This id is the platform's home button id in the action bar.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -215,7 +214,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
 			// On API 18 and later the Back key is handled in a posted message instead of right
 			// away.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -343,8 +342,8 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // A grant result of 0 means granted; every other value is reported as denied.
-            if (grantResults[i] == 0)
+            // Every result other than granted is reported as denied.
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
