@@ -480,7 +480,7 @@ _bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  }else {
 _bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
-mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"Ad",mostCurrent._main._adodbid,mostCurrent._bannerad.SIZE_SMART_BANNER);
+mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"Ad",mostCurrent._main._admobid,mostCurrent._bannerad.SIZE_SMART_BANNER);
 // The banner's top is the screen height minus its height minus the offset, so with an offset of 0
 // and a 50 dip banner it fills the last 50 dip.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bannerheight-_movegallery),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bannerheight);

@@ -347,7 +347,7 @@ private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuI
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static boolean _owned_id001 = false;
-public static String _adodbid = "";
+public static String _admobid = "";
 public static anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
 public static String _outputfolder = "";
 public static String _thumbpath = "";
@@ -487,7 +487,7 @@ return "";
 public static String  _process_globals() throws Exception{
 // Nothing in the app buys the ad-free item, so the banner shows.
 _owned_id001 = anywheresoftware.b4a.keywords.Common.False;
-_adodbid = "ad-unit-id";
+_admobid = "ad-unit-id";
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 _outputfolder = "";
 _thumbpath = "";
