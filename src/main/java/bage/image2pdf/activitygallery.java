@@ -359,8 +359,7 @@ public class activitygallery extends Activity implements B4AActivity{
         try {
             // Process globals are owned by the main module, loaded by package name. Any failure
             // there aborts creation with a RuntimeException.
-            Class<?> appClass = Class.forName(BA.applicationContext.getPackageName() + ".main");
-            appClass.getMethod("initializeProcessGlobals").invoke(null, null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -1072,7 +1071,7 @@ parent._sql1.Close();};
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"img.db",parent._savedir,"img.db");
 parent._sql1.Initialize(parent._savedir,"img.db",anywheresoftware.b4a.keywords.Common.False);
 // All inserts run in one transaction. EndTransaction in state 46 runs on both the success path and
-// the catch path, and only the rows marked successful in state 39 are kept.
+// the catch path, and only the rows marked successful in state 17 are kept.
 parent._sql1.BeginTransaction();
  if (true) break;
 
