@@ -71,7 +71,6 @@ public class LS_setting {
 	views.get("edittextheight").vw.setTop(views.get("labelsize2").vw.getTop());
 	views.get("edittextheight").vw.setHeight(views.get("labelsize2").vw.getHeight());
 	views.get("edittextheight").vw.setLeft((int) (150.0 * Scale));
-	views.get("edittextheight").vw.setLeft((int) (150.0 * Scale));
 	views.get("edittextheight").vw.setWidth((int) (1.0 * Width - 50.0 * Scale - 150.0 * Scale));
 	views.get("labelframe2").vw.setLeft((int) (0.0 - 10.0 * Scale));
 	views.get("labelframe2").vw.setWidth((int) (1.0 * Width + 10.0 * Scale - (0.0 - 10.0 * Scale)));
