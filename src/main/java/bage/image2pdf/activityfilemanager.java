@@ -631,7 +631,7 @@ String _sizetitle = "";
 long _sizeinbytes = 0L;
 anywheresoftware.b4a.objects.LabelWrapper _lblsize = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbline = null;
-int _lblleft = 0;
+int _lblwidth = 0;
 _listitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _listitem.Initialize(mostCurrent.activityBA,"");
  // hidden check box holding the selection state (view 0)
@@ -679,7 +679,7 @@ _lblsize.setText(BA.ObjectToCharSequence(_datetimestr+anywheresoftware.b4a.keywo
 _lbline = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbline.Initialize(mostCurrent.activityBA,"");
 _lbline.setColor((int) (0xffd9dbdc));
-_lblleft = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
+_lblwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
  // view order matters: 0 = check box, 1 = radio image, 2 = file name label
 _listitem.AddView((android.view.View)(_chkissel.getObject()),(int) (0),(int) (0),(int) (10),(int) (10));
 // The 48 dip radio image sits 56 dip from the right edge and is centred vertically; with a 90 dip
@@ -687,8 +687,8 @@ _listitem.AddView((android.view.View)(_chkissel.getObject()),(int) (0),(int) (0)
 _listitem.AddView((android.view.View)(_imginkbox.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),(int) ((_listitemheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
 // The name and the size/date labels each take half of the thumbnail height, one above the other,
 // starting 94 dip from the left, to the right of the 86 dip thumbnail.
-_listitem.AddView((android.view.View)(_lblfilename.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (94)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_lblleft,(int) (_imgsize/(double)2));
-_listitem.AddView((android.view.View)(_lblsize.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (94)),(int) (_imgsize/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),_lblleft,(int) (_imgsize/(double)2));
+_listitem.AddView((android.view.View)(_lblfilename.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (94)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_lblwidth,(int) (_imgsize/(double)2));
+_listitem.AddView((android.view.View)(_lblsize.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (94)),(int) (_imgsize/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),_lblwidth,(int) (_imgsize/(double)2));
 _listitem.AddView((android.view.View)(_imgfile.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_imgsize,_imgsize);
 // The separator is 1 dip high and sits on the last pixel row of the item; it is brought to the
 // front so the labels do not cover it.
@@ -931,7 +931,7 @@ return "";
 }
 public static boolean  _renamefile(String _oldfolder,String _oldfilename,String _newfolder,String _newfile) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-Object _sourcefile = null;
+Object _destinationfile = null;
 String _newpath = "";
 String _oldfilewithname = "";
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -951,9 +951,9 @@ if (_newpath.equals(_oldfilewithname)) {
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
  // call java.io.File.renameTo through reflection
-_sourcefile = _r.CreateObject2("java.io.File",new Object[]{(Object)(_newpath)},new String[]{"java.lang.String"});
+_destinationfile = _r.CreateObject2("java.io.File",new Object[]{(Object)(_newpath)},new String[]{"java.lang.String"});
 _r.Target = _r.CreateObject2("java.io.File",new Object[]{(Object)(_oldfilewithname)},new String[]{"java.lang.String"});
-if (true) return BA.ObjectToBoolean(_r.RunMethod4("renameTo",new Object[]{_sourcefile},new String[]{"java.io.File"}));
+if (true) return BA.ObjectToBoolean(_r.RunMethod4("renameTo",new Object[]{_destinationfile},new String[]{"java.io.File"}));
 return false;
 }
 /**
