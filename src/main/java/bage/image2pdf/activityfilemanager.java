@@ -621,7 +621,7 @@ return "";
 public static anywheresoftware.b4a.objects.PanelWrapper  _createlistitem(String _filename) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _listitem = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chkissel = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _imginkbox = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgradiobox = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblfilename = null;
 long _filedatetime = 0L;
 String _datetimestr = "";
@@ -638,10 +638,10 @@ _listitem.Initialize(mostCurrent.activityBA,"");
 _chkissel = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _chkissel.Initialize(mostCurrent.activityBA,"");
 _chkissel.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_imginkbox = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_imginkbox.Initialize(mostCurrent.activityBA,"");
-_imginkbox.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_imginkbox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (0)].getObject()));
+_imgradiobox = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgradiobox.Initialize(mostCurrent.activityBA,"");
+_imgradiobox.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_imgradiobox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (0)].getObject()));
 _lblfilename = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblfilename.Initialize(mostCurrent.activityBA,"");
 _lblfilename.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
@@ -684,7 +684,7 @@ _lblwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mos
 _listitem.AddView((android.view.View)(_chkissel.getObject()),(int) (0),(int) (0),(int) (10),(int) (10));
 // The 48 dip radio image sits 56 dip from the right edge and is centred vertically; with a 90 dip
 // row it starts (90 - 48) / 2 = 21 dip from the top.
-_listitem.AddView((android.view.View)(_imginkbox.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),(int) ((_listitemheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+_listitem.AddView((android.view.View)(_imgradiobox.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),(int) ((_listitemheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
 // The name and the size/date labels each take half of the thumbnail height, one above the other,
 // starting 94 dip from the left, to the right of the 86 dip thumbnail.
 _listitem.AddView((android.view.View)(_lblfilename.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (94)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_lblwidth,(int) (_imgsize/(double)2));
@@ -806,11 +806,11 @@ return "";
 public static String  _imglistview1_itemclick(int _index,Object _value) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _thefileitem = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _thechk = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _imginkbox = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgradiobox = null;
 int _n = 0;
 _thefileitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _thechk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_imginkbox = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgradiobox = new anywheresoftware.b4a.objects.ImageViewWrapper();
  // single selection: check the clicked item, clear all others
 {
 final int step4 = 1;
@@ -819,13 +819,13 @@ _n = (int) (0) ;
 for (;_n <= limit4 ;_n = _n + step4 ) {
 _thefileitem = mostCurrent._imglistview1._getpanel(_n);
 _thechk.setObject((android.widget.CheckBox)(_thefileitem.GetView((int) (0)).getObject()));
-_imginkbox.setObject((android.widget.ImageView)(_thefileitem.GetView((int) (1)).getObject()));
+_imgradiobox.setObject((android.widget.ImageView)(_thefileitem.GetView((int) (1)).getObject()));
 if (_n==_index) { 
 _thechk.setChecked(anywheresoftware.b4a.keywords.Common.True);
-_imginkbox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (1)].getObject()));
+_imgradiobox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (1)].getObject()));
  }else {
 _thechk.setChecked(anywheresoftware.b4a.keywords.Common.False);
-_imginkbox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (0)].getObject()));
+_imgradiobox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (0)].getObject()));
  };
  }
 };
@@ -963,17 +963,17 @@ return false;
 public static String  _selectfirstitem() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _fileitem = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _thechk = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _imginkbox = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgradiobox = null;
 if (mostCurrent._imglistview1._getsize()==0) { 
 if (true) return "";};
 _fileitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _thechk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_imginkbox = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgradiobox = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _fileitem = mostCurrent._imglistview1._getpanel((int) (0));
 _thechk.setObject((android.widget.CheckBox)(_fileitem.GetView((int) (0)).getObject()));
-_imginkbox.setObject((android.widget.ImageView)(_fileitem.GetView((int) (1)).getObject()));
+_imgradiobox.setObject((android.widget.ImageView)(_fileitem.GetView((int) (1)).getObject()));
 _thechk.setChecked(anywheresoftware.b4a.keywords.Common.True);
-_imginkbox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (1)].getObject()));
+_imgradiobox.setBitmap((android.graphics.Bitmap)(mostCurrent._radioboximage[(int) (1)].getObject()));
 return "";
 }
 public static String  _sharepdf(String _filepath,String _filename) throws Exception{

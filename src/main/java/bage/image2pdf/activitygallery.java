@@ -762,7 +762,7 @@ anywheresoftware.b4a.objects.LabelWrapper _labname = null;
 anywheresoftware.b4a.objects.LabelWrapper _labdir = null;
 anywheresoftware.b4a.objects.LabelWrapper _labitems = null;
 int _arrowsize = 0;
-anywheresoftware.b4a.objects.ImageViewWrapper _labarrow = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imgarrow = null;
 int _dircountwidth = 0;
 anywheresoftware.b4a.objects.LabelWrapper _borderline = null;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -805,10 +805,10 @@ _labitems.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftwar
 _labitems.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 _labitems.setText(BA.ObjectToCharSequence(_count));
 _arrowsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (14));
-_labarrow = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_labarrow.Initialize(mostCurrent.activityBA,"");
-_labarrow.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_labarrow.setBitmap((android.graphics.Bitmap)(mostCurrent._bmpgonext.getObject()));
+_imgarrow = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgarrow.Initialize(mostCurrent.activityBA,"");
+_imgarrow.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_imgarrow.setBitmap((android.graphics.Bitmap)(mostCurrent._bmpgonext.getObject()));
 _dircountwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75));
 _borderline = new anywheresoftware.b4a.objects.LabelWrapper();
 _borderline.Initialize(mostCurrent.activityBA,"");
@@ -820,9 +820,9 @@ _pnl.AddView((android.view.View)(_img.getObject()),(int) ((_listitemheight-_newi
 // _imglistview1_itemclick reads view 2 to get the directory.
 _pnl.AddView((android.view.View)(_labname.getObject()),(int) (_imgsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_imgsize-_dircountwidth),(int) (_imgsize/(double)2));
 _pnl.AddView((android.view.View)(_labdir.getObject()),_labname.getLeft(),(int) (_imgsize/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_imgsize-_dircountwidth),(int) (_imgsize/(double)2));
-_pnl.AddView((android.view.View)(_labarrow.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))-_arrowsize),(int) ((_listitemheight-_arrowsize)/(double)2),_arrowsize,_arrowsize);
+_pnl.AddView((android.view.View)(_imgarrow.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))-_arrowsize),(int) ((_listitemheight-_arrowsize)/(double)2),_arrowsize,_arrowsize);
 // The picture count sits in a 75dip column just left of the arrow.
-_pnl.AddView((android.view.View)(_labitems.getObject()),(int) (_labarrow.getLeft()-_dircountwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_dircountwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),_imgsize);
+_pnl.AddView((android.view.View)(_labitems.getObject()),(int) (_imgarrow.getLeft()-_dircountwidth),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (_dircountwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),_imgsize);
 _pnl.AddView((android.view.View)(_borderline.getObject()),_labname.getLeft(),(int) (_listitemheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _borderline.BringToFront();
 if (true) return _pnl;
