@@ -4,7 +4,9 @@ package anywheresoftware.b4a.keywords;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
@@ -26,11 +28,10 @@ public class Common {
 	private static ProgressDialog progressDialog;
 
 	public static class Colors {
-		public static final int Black = android.graphics.Color.BLACK, White = android.graphics.Color.WHITE, Transparent = android.graphics.Color.TRANSPARENT,
-				Gray = android.graphics.Color.GRAY, DarkGray = android.graphics.Color.DKGRAY;
+		public static final int Black = Color.BLACK, White = Color.WHITE, Transparent = Color.TRANSPARENT, Gray = Color.GRAY, DarkGray = Color.DKGRAY;
 
 		public static int RGB(int r, int g, int b) {
-			return 0xFF000000 | (r << 16) | (g << 8) | b;
+			return Color.rgb(r, g, b);
 		}
 	}
 
@@ -52,8 +53,7 @@ public class Common {
 	}
 
 	public static class DialogResponse {
-		public static final int POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE, NEGATIVE = android.content.DialogInterface.BUTTON_NEGATIVE,
-				CANCEL = android.content.DialogInterface.BUTTON_NEUTRAL;
+		public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, NEGATIVE = DialogInterface.BUTTON_NEGATIVE, CANCEL = DialogInterface.BUTTON_NEUTRAL;
 	}
 
 	public static class LayoutValues {
